@@ -21,9 +21,9 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvActivity tvActivity = this.activity;
         ChannelViewHolder channelHolder = this.holder;
-        // The index comes from the holder's b() when the click happens, not from the moment the
+        // The index comes from the holder's getItemPosition() when the click happens, not from the moment the
         // row was bound.
-        tvActivity.selectChannel(channelHolder.b(), true);
+        tvActivity.selectChannel(channelHolder.getItemPosition(), true);
         tvActivity.hidePanel();
     }
 }

@@ -7,7 +7,7 @@
 package app.channels;
 
 import B0.G_2;
-import B0.e0_2;
+import widget.ItemHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public final class ChannelListAdapter extends G_2 {
     }
 
     @Override
-    public final void b(e0_2 holder, int position) {
+    public final void b(ItemHolder holder, int position) {
         ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
         TvActivity tvActivity = this.activity;
         Channel item = (Channel) ((List) tvActivity.channels).get(position);
@@ -42,7 +42,7 @@ public final class ChannelListAdapter extends G_2 {
         TextView numberView = channelHolder.number;
         numberView.setText(numberText);
         channelHolder.name.setText(TvActivity.cleanName(item.name));
-        View itemView = channelHolder.a;
+        View itemView = channelHolder.itemView;
         boolean selected = false;
         // The highlight depends on currentIndex at bind time; after the current channel changes,
         // rows must be rebound to show it.
@@ -64,7 +64,7 @@ public final class ChannelListAdapter extends G_2 {
     }
 
     @Override
-    public final e0_2 c(ViewGroup viewGroup) {
+    public final ItemHolder c(ViewGroup viewGroup) {
         ViewGroup padre = viewGroup;
         // Passing false inflates with the parent's layout params but leaves adding the view to the
         // list.

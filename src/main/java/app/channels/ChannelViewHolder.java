@@ -4,7 +4,7 @@
  */
 package app.channels;
 
-import B0.e0_2;
+import widget.ItemHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.wecfenix.tv.R;
 
-public final class ChannelViewHolder extends e0_2 {
+public final class ChannelViewHolder extends ItemHolder {
 
     public final TextView number;
 

@@ -9,13 +9,13 @@ package media.timeline;
 
 import C.l_2;
 
-import E0.D_2;
-import E0.G_2;
 import E0.W_2;
-import E0.Y_2;
 import E0.f0_2;
 import E0.p_2;
 import E0.z_2;
+
+import collect.FrozenList;
+import collect.FrozenListBuilder;
 
 import java.util.ArrayList;
 
@@ -81,8 +81,8 @@ public final class ArrayRangeTimeline implements RangeTimeline {
         this.ranges.clear();
     }
 
-    public G_2 getRangesAt(long time) {
-        G_2 result;
+    public FrozenList getRangesAt(long time) {
+        FrozenList result;
         if (!this.ranges.isEmpty()) {
             // Before the first start no range can contain time, so the empty result is returned.
             if (time >= this.ranges.get(0).b) {
@@ -98,16 +98,16 @@ public final class ArrayRangeTimeline implements RangeTimeline {
                 }
                 // The containing ranges are ordered by ORDER, then their a fields are collected in
                 // that order.
-                Y_2 sorted = G_2.q(ORDER, arrayList);
-                D_2 builder = G_2.h();
-                for (int i2 = 0; i2 < ((G_2) sorted).size(); i2++) {
-                    builder.d(((n0.a_2) sorted.get(i2)).a);
+                FrozenList sorted = FrozenList.sortedCopyOf(ORDER, arrayList);
+                FrozenListBuilder builder = FrozenList.builder();
+                for (int i2 = 0; i2 < sorted.size(); i2++) {
+                    builder.add(((n0.a_2) sorted.get(i2)).a);
                 }
-                result = builder.g();
+                result = builder.build();
                 return result;
             }
         }
-        result = G_2.m();
+        result = FrozenList.of();
         return result;
     }
 

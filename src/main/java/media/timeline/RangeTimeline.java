@@ -4,14 +4,14 @@
  */
 package media.timeline;
 
-import E0.G_2;
+import collect.FrozenList;
 
 public interface RangeTimeline {
     long findNextBoundary(long time);
 
     void clear();
 
-    G_2 getRangesAt(long time);
+    FrozenList getRangesAt(long time);
 
     boolean addRange(n0.a_2 range, long time);
 

@@ -1,0 +1,28 @@
+/*
+ * Task posted for a channel: kind 9 plays the channel again if it is still the current one.
+ */
+package A;
+
+import app.channels.Channel;
+
+import com.wecfenix.tv.TvActivity;
+
+public final class o_2 implements Runnable {
+
+  public final TvActivity activity;
+  public final Channel channel;
+  public final int kind;
+
+  public o_2(TvActivity activity, Channel channel, int kind) {
+    this.activity = activity;
+    this.channel = channel;
+    this.kind = kind;
+  }
+
+  @Override
+  public void run() {
+    if (kind == 9 && channel == activity.currentChannel()) {
+      activity.player.play(channel.url);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Callbacks of a SequentialLoader; PeriodCallback adds the preparation notice.
+ */
+package media.player;
+
+public interface LoaderCallback {
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the RecyclerView library, which no registry here serves: a vertical LinearLayout
+ * that builds one row per adapter item through B0.G_2 and binds them all, with only the members
+ * that the app calls.
+ */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import B0.G_2;
+
+import java.util.ArrayList;
+
+import widget.ItemHolder;
+
+public class RecyclerView extends LinearLayout {
+
+  private G_2 adapter;
+  private final ArrayList<ItemHolder> holders = new ArrayList<>();
+
+  public RecyclerView(Context context) {
+    this(context, null);
+  }
+
+  public RecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setOrientation(VERTICAL);
+  }
+
+  public void setAdapter(G_2 adapter) {
+    this.adapter = adapter;
+    adapter.attach(this);
+    bindAll();
+  }
+
+  /** Builds the missing rows, drops the extra ones and binds each row to its position. */
+  public void bindAll() {
+    int count = adapter.a();
+    while (holders.size() < count) {
+      ItemHolder holder = adapter.c(this);
+      holders.add(holder);
+      addView(holder.itemView);
+    }
+    while (holders.size() > count) {
+      holders.remove(holders.size() - 1);
+      removeViewAt(holders.size());
+    }
+    for (int i = 0; i < count; i++) {
+      holders.get(i).position = i;
+      adapter.b(holders.get(i), i);
+    }
+  }
+
+  /** The holder of the row at this adapter position, or null when there is none. */
+  public ItemHolder E(int position) {
+    return position >= 0 && position < holders.size() ? holders.get(position) : null;
+  }
+}
