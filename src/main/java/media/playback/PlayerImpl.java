@@ -37,7 +37,6 @@ public final class PlayerImpl extends PlayerBase {
   public int playbackState = 1;
   /** 1 while the audio focus is lost for a moment, else 0. */
   public int suppressionReason;
-  public int playWhenReadyReason;
   private final ArrayList<L_2> listeners = new ArrayList<>();
   private TrackParameters trackParameters = new TrackParameters(new TrackParametersBuilder());
   private Timeline timeline = Timeline.EMPTY;
@@ -90,13 +89,12 @@ public final class PlayerImpl extends PlayerBase {
   }
 
   /**
-   * playerCommand: 1 play when ready, 0 wait for the audio focus, -1 don't play; reason: 1 asked
-   * by the user, 2 audio focus lost.
+   * playerCommand: 1 play when ready, 0 wait for the audio focus, -1 don't play; reason (1 asked
+   * by the user, 2 audio focus lost) is not kept.
    */
   public void updatePlayWhenReady(int playerCommand, int reason, boolean playWhenReady) {
     this.playWhenReady = playWhenReady && playerCommand != -1;
     this.suppressionReason = this.playWhenReady && playerCommand != 1 ? 1 : 0;
-    this.playWhenReadyReason = reason;
   }
 
   public boolean getPlayWhenReady() {

@@ -1,5 +1,5 @@
 /*
- * Timeline of one window holding one period, both under the given uid.
+ * Timeline of one window holding one period.
  */
 package media.player;
 
@@ -8,14 +8,21 @@ import media.common.PeriodInfo;
 import media.common.Timeline;
 import media.common.WindowInfo;
 
-public final class SinglePeriodTimeline extends Timeline {
+public class SinglePeriodTimeline extends Timeline {
 
+  public final Object windowUid;
   public final Object uid;
   public final MediaItem mediaItem;
   public final long durationUs;
 
+  /** Window and period both under uid. */
   public SinglePeriodTimeline(Object uid, MediaItem mediaItem, long durationUs) {
-    this.uid = uid;
+    this(uid, uid, mediaItem, durationUs);
+  }
+
+  public SinglePeriodTimeline(Object windowUid, Object periodUid, MediaItem mediaItem, long durationUs) {
+    this.windowUid = windowUid;
+    this.uid = periodUid;
     this.mediaItem = mediaItem;
     this.durationUs = durationUs;
   }
@@ -27,7 +34,7 @@ public final class SinglePeriodTimeline extends Timeline {
 
   @Override
   public WindowInfo getWindowAt(int index, WindowInfo window, long defaultPositionProjectionUs) {
-    return window.set(uid, mediaItem, 0, durationUs, 0, 0);
+    return window.set(windowUid, mediaItem, 0, durationUs, 0, 0);
   }
 
   @Override

@@ -61,11 +61,9 @@ public final class ControlView extends FrameLayout {
     this.fullscreen = fullscreen;
     fullscreenButton.setSelected(fullscreen);
     if (getContext() instanceof Activity) {
-      if (fullscreen) {
-        ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-      } else {
-        ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-      }
+      ((Activity) getContext()).getWindow().setFlags(
+          fullscreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0,
+          WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
   }
 
