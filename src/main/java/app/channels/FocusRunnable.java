@@ -3,7 +3,7 @@
  * RecyclerView, kind 1 applies an audio focus change code to the focus controller and the player,
  * and any other kind sends an analytics event for a renderer. position carries the row, the focus
  * change code or the renderer index respectively. The second constructor fixes kind 2 for the
- * player case.
+ * player case and keeps the renderer's ready flag for the event.
  */
 package app.channels;
 
@@ -37,11 +37,13 @@ public final class FocusRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final int position;
+    public final boolean ready;
 
     public FocusRunnable(int position, int kind, Object obj) {
         this.kind = kind;
         this.target = obj;
         this.position = position;
+        this.ready = false;
     }
 
     @Override
@@ -119,7 +121,7 @@ public final class FocusRunnable implements Runnable {
                 // value must be a valid index into internal.renderers, or the array read throws.
                 int rendererType = internal.renderers[value].trackType;
                 AnalyticsCollector collector = internal.analyticsCollector;
-                collector.sendEvent(collector.currentEventTime(), 1033, new IndexedEvent(6));
+                collector.sendEvent(collector.currentEventTime(), 1033, new IndexedEvent(value, rendererType, ready));
                 return;
         }
     }
@@ -131,5 +133,6 @@ public final class FocusRunnable implements Runnable {
         this.kind = 2;
         this.target = player;
         this.position = index;
+        this.ready = flag;
     }
 }
