@@ -121,7 +121,8 @@ public final class FocusRunnable implements Runnable {
                 // value must be a valid index into internal.renderers, or the array read throws.
                 int rendererType = internal.renderers[value].trackType;
                 AnalyticsCollector collector = internal.analyticsCollector;
-                collector.sendEvent(collector.currentEventTime(), 1033, new IndexedEvent(value, rendererType, ready));
+                IndexedEvent event = new IndexedEvent(value, rendererType, ready);
+                collector.sendEvent(collector.currentEventTime(), 1033, event);
                 return;
         }
     }
