@@ -1,7 +1,7 @@
 /*
  * Player listener for the activity that acts on only two callbacks; all the others are empty.
  * E(...) handles a playback error by retrying the current channel. g(...) resets the retry counter
- * when the state equals 3. Both share the counter kept in the activity's lastSelected field.
+ * when the state equals 3. Both share the counter kept in the activity's retryCount field.
  */
 package app.channels;
 
@@ -48,8 +48,8 @@ public final class ChannelPlayerListener implements L_2 {
         if (channel != null) {
             // The value is read before the increment. The first two errors (0 and 1) schedule a
             // retry, and the third (2) shows the message.
-            int attempts = tvActivity.lastSelected;
-            tvActivity.lastSelected = attempts + 1;
+            int attempts = tvActivity.retryCount;
+            tvActivity.retryCount = attempts + 1;
             // Retry a couple of times before telling the user there is no signal
             if (attempts < 2) {
                 // The retry task is posted on the activity's handler with a 3000 ms delay.
@@ -78,7 +78,7 @@ public final class ChannelPlayerListener implements L_2 {
     public final void g(int state) {
         // Resetting the counter here gives later errors a fresh set of retries.
         if (state == 3) {
-            this.activity.lastSelected = 0;
+            this.activity.retryCount = 0;
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Touch handler for the TV screen that classifies a gesture once it moves past a threshold and
- * keeps all its state in fields of the activity. scale and baseScale hold the down position,
- * spaceChar holds the gesture (' ' undecided, 'h' horizontal, 'v' vertical), and unusedCounter
+ * keeps all its state in fields of the activity. downX and downY hold the down position,
+ * gesture holds the gesture (' ' undecided, 'h' horizontal, 'v' vertical), and downVolume
  * holds the music volume at touch down. A tap toggles the panel, a horizontal swipe changes
  * channel and a vertical drag sets the volume, the last two only while the panel is not visible.
  * Every path returns true or throws, so the handler consumes every event.
@@ -36,23 +36,23 @@ public final class TvTouchListener implements View.OnTouchListener {
     Checks.checkNotNull(event);
     TvActivity actividad = this.activity;
     int action = event.getActionMasked();
-    LazyValue audio = actividad.primaryLoader;
+    LazyValue audio = actividad.audioManager;
     switch (action) {
       // ACTION_DOWN records the start point, marks the gesture as undecided and reads the current
       // STREAM_MUSIC volume as the base for vertical drags.
       case 0:
-        actividad.scale = event.getX();
-        actividad.baseScale = event.getY();
-        actividad.spaceChar = ' ';
-        actividad.unusedCounter = ((AudioManager) audio.get()).getStreamVolume(3);
+        actividad.downX = event.getX();
+        actividad.downY = event.getY();
+        actividad.gesture = ' ';
+        actividad.downVolume = ((AudioManager) audio.get()).getStreamVolume(3);
         break;
       // ACTION_UP: an undecided gesture counts as a tap and toggles the panel. A horizontal one
       // changes channel only when the panel is not VISIBLE and the swipe covers more than 12% of
       // the video width; for example, 200 px on a 1280 px view exceeds 153.6 px.
       case 1:
         float rawX = event.getX();
-        float deltaX = rawX - actividad.scale;
-        char gesture = actividad.spaceChar;
+        float deltaX = rawX - actividad.downX;
+        char gesture = actividad.gesture;
         if (gesture != ' ') {
           if (gesture == 'h') {
             View view = actividad.panel;
@@ -87,23 +87,23 @@ public final class TvTouchListener implements View.OnTouchListener {
           }
         }
         // The gesture is cleared after every release.
-        actividad.spaceChar = ' ';
+        actividad.gesture = ' ';
         break;
       case 2:
         float moveRawX = event.getX();
-        float moveX = moveRawX - actividad.scale;
+        float moveX = moveRawX - actividad.downX;
         float moveRawY = event.getY();
-        float moveY = moveRawY - actividad.baseScale;
-        char moveGesture = actividad.spaceChar;
-        // The gesture is fixed once either offset exceeds the threshold read from secondaryLoader;
+        float moveY = moveRawY - actividad.downY;
+        char moveGesture = actividad.gesture;
+        // The gesture is fixed once either offset exceeds the threshold read from touchSlop;
         // the larger axis wins, and later moves keep that choice.
-        if (moveGesture == ' ' && Math.max(Math.abs(moveX), Math.abs(moveY)) > ((Number) actividad.secondaryLoader.get()).intValue()) {
+        if (moveGesture == ' ' && Math.max(Math.abs(moveX), Math.abs(moveY)) > ((Number) actividad.touchSlop.get()).intValue()) {
           if (Math.abs(moveX) > Math.abs(moveY)) {
             moveGesture = 'h';
           } else {
             moveGesture = 'v';
           }
-          actividad.spaceChar = moveGesture;
+          actividad.gesture = moveGesture;
         }
         if (moveGesture == 'v') {
           View movePanel = actividad.panel;
@@ -121,7 +121,7 @@ public final class TvTouchListener implements View.OnTouchListener {
             // Dragging across half the view height covers the full volume range. With max 15, base
             // 7 and height 1080, moving up 270 px gives 7 - (-270 / 540) * 15 = 14.5, which
             // truncates to 14; the result is then clamped to 0..max.
-            int volume = (int) (((float) actividad.unusedCounter) - ((moveY / (video.getHeight() / 2.0f)) * ((float) streamMaxVolume)));
+            int volume = (int) (((float) actividad.downVolume) - ((moveY / (video.getHeight() / 2.0f)) * ((float) streamMaxVolume)));
             if (streamMaxVolume < 0) {
               throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + streamMaxVolume + " is less than minimum 0.");
             }
@@ -143,7 +143,7 @@ public final class TvTouchListener implements View.OnTouchListener {
         break;
       // ACTION_CANCEL only resets the gesture.
       case 3:
-        actividad.spaceChar = ' ';
+        actividad.gesture = ' ';
         break;
     }
     return true;

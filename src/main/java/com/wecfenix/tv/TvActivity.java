@@ -49,7 +49,7 @@ public final class TvActivity extends Activity implements SurfaceHolder.Callback
   /** Digits typed on the remote, not yet applied. */
   public String channelInput = "";
   /** Playback errors since the current channel was chosen or last played. */
-  public int lastSelected;
+  public int retryCount;
   public final Handler handler = new Handler(Looper.getMainLooper());
   public int currentIndex = -1;
   public View panel;
@@ -63,13 +63,13 @@ public final class TvActivity extends Activity implements SurfaceHolder.Callback
   public PlayerImpl player;
   public final SurfaceSyncHelper surfaceSync = new SurfaceSyncHelper();
   /** Touch state: down position, gesture (' ', 'h', 'v') and the volume at touch down. */
-  public float scale;
-  public float baseScale;
-  public char spaceChar = ' ';
-  public int unusedCounter;
+  public float downX;
+  public float downY;
+  public char gesture = ' ';
+  public int downVolume;
   /** The AudioManager, and the touch slop that decides a gesture. */
-  public LazyValue primaryLoader;
-  public LazyValue secondaryLoader;
+  public LazyValue audioManager;
+  public LazyValue touchSlop;
   private final ChannelInputRunnable hideOsd = new ChannelInputRunnable(this, 0);
   private final ChannelInputRunnable applyInput = new ChannelInputRunnable(this, 1);
 
@@ -84,8 +84,8 @@ public final class TvActivity extends Activity implements SurfaceHolder.Callback
     playerView = findViewById(R.id.video);
     channelList = findViewById(R.id.channel_list);
     controls = findViewById(R.id.controls);
-    primaryLoader = new LazyValue(() -> getSystemService(AUDIO_SERVICE));
-    secondaryLoader = new LazyValue(() -> ViewConfiguration.get(this).getScaledTouchSlop());
+    audioManager = new LazyValue(() -> getSystemService(AUDIO_SERVICE));
+    touchSlop = new LazyValue(() -> ViewConfiguration.get(this).getScaledTouchSlop());
     playerView.setOnTouchListener(new TvTouchListener(this));
     playerView.getHolder().addCallback(this);
     findViewById(R.id.menu).setOnClickListener(new TvClickListener(this, 0));
@@ -122,7 +122,7 @@ public final class TvActivity extends Activity implements SurfaceHolder.Callback
       return;
     }
     currentIndex = Math.floorMod(index, channels.size());
-    lastSelected = 0;
+    retryCount = 0;
     adapter.notifyDataSetChanged();
     handler.post(new FocusRunnable(currentIndex, 0, this));
     Channel channel = channels.get(currentIndex);

@@ -129,7 +129,7 @@ public class TvActivityTest {
   public void aFailedStreamIsRetriedTwiceThenShowsSinSenal() throws Exception {
     tv.selectChannel(2, true);
     Support.waitFor(() -> tv.osdText.getText().toString().contains("Sin señal"));
-    assertEquals(3, tv.lastSelected);
+    assertEquals(3, tv.retryCount);
     assertNotNull(tv.currentChannel());
   }
 }
