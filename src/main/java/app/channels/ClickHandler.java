@@ -31,41 +31,37 @@ public final class ClickHandler implements View.OnClickListener {
   public final int action;
   public final Object target;
 
-  public ClickHandler(int i, Object obj) {
-    this.action = i;
-    this.target = obj;
+  public ClickHandler(int action, Object target) {
+    this.action = action;
+    this.target = target;
   }
 
   @Override
   public void onClick(View view) {
-        int flags = this.action;
-        Object obj = this.target;
-        switch (flags) {
+        switch (action) {
             case 0:
-                int initFlag = EntrarActivity.initFlag;
-                EntrarActivity entrarActivity = (EntrarActivity) obj;
+                EntrarActivity entrarActivity = (EntrarActivity) target;
                 entrarActivity.attemptLogin();
                 return;
             case 1:
-                ControlView fullscreenView = (ControlView) obj;
+                ControlView fullscreenView = (ControlView) target;
                 // Inverts the control view's current fullscreen flag.
                 fullscreenView.setFullscreen(!fullscreenView.fullscreen);
                 return;
             case 2:
-                ControlView audioView = ((TrackAdapter) obj).controlView;
+                ControlView audioView = ((TrackAdapter) target).controlView;
                 Player audioPlayer = audioView.player;
                 // Acts only when a player is attached and reports command 29 as available;
                 // otherwise the click is ignored and the settings window stays open.
                 if (audioPlayer != null && ((PlayerBase) audioPlayer).isCommandAvailable(29)) {
                     TrackParameters audioParameters = ((PlayerImpl) audioView.player).getTrackParameters();
-                    Player currentAudioPlayer = audioView.player;
                     // Copies the current parameters, clears overrides for track type 1 and enables
                     // that type again, then applies the rebuilt parameters to the player.
                     final TrackParametersBuilder audioBuilder = new TrackParametersBuilder(audioParameters);
                     audioBuilder.clearOverrides(1);
                     audioBuilder.enableTrackType(1);
                     TrackParameters newAudioParameters = new TrackParameters(audioBuilder);
-                    ((PlayerImpl) currentAudioPlayer).setTrackParameters(newAudioParameters);
+                    ((PlayerImpl) audioView.player).setTrackParameters(newAudioParameters);
                     // The string resource goes into description slot 1 of the settings list before
                     // the window closes.
                     final String nombreOpcion = audioView.getResources().getString(2131558444);
@@ -75,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 3:
-                SettingsViewHolder holder = (SettingsViewHolder) obj;
+                SettingsViewHolder holder = (SettingsViewHolder) target;
                 // Row 0 opens the speed list and row 1 the audio list, both anchored to the
                 // settings button; any other row closes the window.
                 int position = holder.getItemPosition();
@@ -92,11 +88,10 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             case 4:
-                ControlView textView = ((TrackAdapter) obj).controlView;
+                ControlView textView = ((TrackAdapter) target).controlView;
                 Player textPlayer = textView.player;
                 if (textPlayer != null && ((PlayerBase) textPlayer).isCommandAvailable(29)) {
                     TrackParameters textParameters = ((PlayerImpl) textView.player).getTrackParameters();
-                    Player currentTextPlayer = textView.player;
                     TrackParametersBuilder textBuilder = new TrackParametersBuilder(textParameters);
                     // Unlike code 2, this branch does not enable the track type again and leaves
                     // the settings descriptions unchanged; it also clears the language and role
@@ -106,13 +101,13 @@ public final class ClickHandler implements View.OnClickListener {
                     textBuilder.setPreferredLanguages(new String[0]);
                     textBuilder.preferredRoleFlags = 0;
                     TrackParameters newTextParameters = new TrackParameters(textBuilder);
-                    ((PlayerImpl) currentTextPlayer).setTrackParameters(newTextParameters);
+                    ((PlayerImpl) textView.player).setTrackParameters(newTextParameters);
                     textView.settingsWindow.dismiss();
                     return;
                 }
                 return;
             default:
-                ControlViewLayout layout = (ControlViewLayout) obj;
+                ControlViewLayout layout = (ControlViewLayout) target;
                 // Every click restarts the hide timer; a click from either of the two view ids
                 // then starts the show or the hide animator, and any other view does nothing more.
                 layout.resetHideTimer();

@@ -80,7 +80,6 @@ public final class ImageLoadTask implements Runnable {
             case 0:
                 String user = (String) firstValue;
                 String password = (String) secondValue;
-                int initFlag = EntrarActivity.initFlag;
                 Object loginResult;
                 try {
                     // HttpException is caught first because it is an IOException subclass and
@@ -118,7 +117,6 @@ public final class ImageLoadTask implements Runnable {
             case 2:
                 String account = (String) firstValue;
                 String credential = (String) secondValue;
-                int zero = TvActivity.zero;
                 Object channelsResult;
                 try {
                     // Unlike login, every IOException is passed on unchanged inside a Failure, and

@@ -22,13 +22,10 @@ public final class LoginEditorListener implements TextView.OnEditorActionListene
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    Object obj = this.activity;
-    int initFlag = EntrarActivity.initFlag;
-    EntrarActivity entrarActivity = (EntrarActivity) obj;
     // Action 6 is EditorInfo.IME_ACTION_DONE; returning true consumes it, while any other action
     // returns false and is left to default handling.
     if (actionId == 6) {
-      entrarActivity.attemptLogin();
+      activity.attemptLogin();
       return true;
     }
     return false;

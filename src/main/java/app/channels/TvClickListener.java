@@ -24,17 +24,14 @@ public final class TvClickListener implements View.OnClickListener {
     // onActionClick.
     switch (index) {
       case 0: {
-        int zero = TvActivity.zero;
         activity.onNavigationClick();
         break;
       }
       case 1: {
-        int zero = TvActivity.zero;
         activity.onNavigationClick();
         break;
       }
       default: {
-        int zero = TvActivity.zero;
         activity.onActionClick();
         break;
       }

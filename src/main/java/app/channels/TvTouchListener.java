@@ -32,7 +32,6 @@ public final class TvTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    int zero = TvActivity.zero;
     Checks.checkNotNull(event);
     TvActivity actividad = this.activity;
     int action = event.getActionMasked();

@@ -17,8 +17,6 @@ import app.channels.TvApi;
 
 public final class EntrarActivity extends Activity {
 
-  public static int initFlag;
-
   public EditText user;
   public EditText password;
   public Button entrar;

@@ -41,7 +41,6 @@ import util.DeferredRunnable;
 
 public final class TvActivity extends Activity implements SurfaceHolder.Callback {
 
-  public static final int zero = 0;
   public static final String EXTRA_ACCOUNT = "account";
   public static final String EXTRA_TOKEN = "token";
 
