@@ -28,7 +28,7 @@ public final class ChannelInputRunnable implements Runnable {
         switch (i) {
             case 0:
                 View view = tvActivity.osd;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             default:
                 // The buffer is emptied before parsing, so the next key press starts a new number
@@ -59,7 +59,7 @@ public final class ChannelInputRunnable implements Runnable {
                 // Out-of-range or unparsable input simply hides the display without changing the
                 // channel.
                 View osdView = tvActivity.osd;
-                osdView.setVisibility(8);
+                osdView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -10,6 +10,7 @@ package app.channels;
 import android.view.View;
 
 import com.wecfenix.tv.EntrarActivity;
+import com.wecfenix.tv.R;
 
 import media.common.Player;
 
@@ -64,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ((PlayerImpl) audioView.player).setTrackParameters(newAudioParameters);
                     // The string resource goes into description slot 1 of the settings list before
                     // the window closes.
-                    final String nombreOpcion = audioView.getResources().getString(2131558444);
+                    final String nombreOpcion = audioView.getResources().getString(R.string.track_auto);
                     audioView.settingsAdapter.descriptions[1] = nombreOpcion;
                     audioView.settingsWindow.dismiss();
                     return;
@@ -111,10 +112,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Every click restarts the hide timer; a click from either of the two view ids
                 // then starts the show or the hide animator, and any other view does nothing more.
                 layout.resetHideTimer();
-                if (view.getId() == 2131165273) {
+                if (view.getId() == R.id.overflow_show) {
                     layout.showAnimator.start();
                     return;
-                } else if (view.getId() == 2131165272) {
+                } else if (view.getId() == R.id.overflow_hide) {
                     layout.hideAnimator.start();
                     return;
                 } else {

@@ -5,6 +5,7 @@
 package app.channels;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.wecfenix.tv.EntrarActivity;
@@ -22,9 +23,8 @@ public final class LoginEditorListener implements TextView.OnEditorActionListene
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // Action 6 is EditorInfo.IME_ACTION_DONE; returning true consumes it, while any other action
-    // returns false and is left to default handling.
-    if (actionId == 6) {
+    // Returning true consumes the done action, while any other action returns false and is left to default handling.
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
       activity.attemptLogin();
       return true;
     }

@@ -39,16 +39,16 @@ public final class TvTouchListener implements View.OnTouchListener {
     switch (action) {
       // ACTION_DOWN records the start point, marks the gesture as undecided and reads the current
       // STREAM_MUSIC volume as the base for vertical drags.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         actividad.downX = event.getX();
         actividad.downY = event.getY();
         actividad.gesture = ' ';
-        actividad.downVolume = ((AudioManager) audio.get()).getStreamVolume(3);
+        actividad.downVolume = ((AudioManager) audio.get()).getStreamVolume(AudioManager.STREAM_MUSIC);
         break;
       // ACTION_UP: an undecided gesture counts as a tap and toggles the panel. A horizontal one
       // changes channel only when the panel is not VISIBLE and the swipe covers more than 12% of
       // the video width; for example, 200 px on a 1280 px view exceeds 153.6 px.
-      case 1:
+      case MotionEvent.ACTION_UP:
         float rawX = event.getX();
         float deltaX = rawX - actividad.downX;
         char gesture = actividad.gesture;
@@ -59,7 +59,7 @@ public final class TvTouchListener implements View.OnTouchListener {
               Checks.throwUninitialized("panel");
               throw null;
             }
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
               float distance = Math.abs(deltaX);
               View video = actividad.playerView;
               if (video == null) {
@@ -79,7 +79,7 @@ public final class TvTouchListener implements View.OnTouchListener {
             Checks.throwUninitialized("panel");
             throw null;
           }
-          if (tappedPanel.getVisibility() == 0) {
+          if (tappedPanel.getVisibility() == View.VISIBLE) {
             actividad.hidePanel();
           } else {
             actividad.showPanel();
@@ -88,7 +88,7 @@ public final class TvTouchListener implements View.OnTouchListener {
         // The gesture is cleared after every release.
         actividad.gesture = ' ';
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         float moveRawX = event.getX();
         float moveX = moveRawX - actividad.downX;
         float moveRawY = event.getY();
@@ -110,8 +110,8 @@ public final class TvTouchListener implements View.OnTouchListener {
             Checks.throwUninitialized("panel");
             throw null;
           }
-          if (movePanel.getVisibility() != 0) {
-            int streamMaxVolume = ((AudioManager) audio.get()).getStreamMaxVolume(3);
+          if (movePanel.getVisibility() != View.VISIBLE) {
+            int streamMaxVolume = ((AudioManager) audio.get()).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             View video = actividad.playerView;
             if (video == null) {
               Checks.throwUninitialized("video");
@@ -129,10 +129,10 @@ public final class TvTouchListener implements View.OnTouchListener {
             } else if (volume > streamMaxVolume) {
               volume = streamMaxVolume;
             }
-            // The volume is written, with flag 1 (FLAG_SHOW_UI), only when it differs from the
+            // The volume is written, with FLAG_SHOW_UI, only when it differs from the
             // current value.
-            if (volume != ((AudioManager) audio.get()).getStreamVolume(3)) {
-              ((AudioManager) audio.get()).setStreamVolume(3, volume, 1);
+            if (volume != ((AudioManager) audio.get()).getStreamVolume(AudioManager.STREAM_MUSIC)) {
+              ((AudioManager) audio.get()).setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_SHOW_UI);
               break;
             } else {
               return true;
@@ -141,7 +141,7 @@ public final class TvTouchListener implements View.OnTouchListener {
         }
         break;
       // ACTION_CANCEL only resets the gesture.
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
         actividad.gesture = ' ';
         break;
     }
