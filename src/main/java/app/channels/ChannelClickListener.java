@@ -12,18 +12,16 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final TvActivity activity;
     public final ChannelViewHolder holder;
 
-    public ChannelClickListener(TvActivity tvActivity, ChannelViewHolder channelHolder) {
-        this.activity = tvActivity;
-        this.holder = channelHolder;
+    public ChannelClickListener(TvActivity activity, ChannelViewHolder holder) {
+        this.activity = activity;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        TvActivity tvActivity = this.activity;
-        ChannelViewHolder channelHolder = this.holder;
         // The index comes from the holder's getItemPosition() when the click happens, not from the moment the
         // row was bound.
-        tvActivity.selectChannel(channelHolder.getItemPosition(), true);
-        tvActivity.hidePanel();
+        activity.selectChannel(holder.getItemPosition(), true);
+        activity.hidePanel();
     }
 }

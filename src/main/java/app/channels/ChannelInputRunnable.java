@@ -9,37 +9,31 @@ import android.view.View;
 
 import com.wecfenix.tv.TvActivity;
 
-import java.util.List;
-
 public final class ChannelInputRunnable implements Runnable {
     public final int action;
     public final TvActivity activity;
 
-    public ChannelInputRunnable(TvActivity tvActivity, int i) {
-        this.action = i;
-        this.activity = tvActivity;
+    public ChannelInputRunnable(TvActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         Integer num;
-        int i = this.action;
-        TvActivity tvActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                View view = tvActivity.osd;
-                view.setVisibility(View.GONE);
+                activity.osd.setVisibility(View.GONE);
                 return;
             default:
                 // The buffer is emptied before parsing, so the next key press starts a new number
                 // even when this one is rejected.
-                String input = tvActivity.channelInput;
-                String str = "";
-                tvActivity.channelInput = str;
+                String input = activity.channelInput;
+                activity.channelInput = "";
                 try {
                     // Empty or non-numeric input throws here and leaves num null, which is treated
                     // as invalid below.
-                    num = Integer.valueOf(Integer.parseInt(input));
+                    num = Integer.parseInt(input);
                 } catch (NumberFormatException unused) {
                     num = null;
                 }
@@ -47,19 +41,18 @@ public final class ChannelInputRunnable implements Runnable {
                 if (num != null) {
                     int intValue = num.intValue();
                     // Channel numbers typed by the user are 1-based
-                    if (1 <= intValue && intValue <= ((List) tvActivity.channels).size()) {
+                    if (1 <= intValue && intValue <= activity.channels.size()) {
                         valid = true;
                     }
                 }
                 if (valid) {
                     // Converts the 1-based number to a list index, so typing "3" selects index 2.
-                    tvActivity.selectChannel(num.intValue() - 1, true);
+                    activity.selectChannel(num.intValue() - 1, true);
                     return;
                 }
                 // Out-of-range or unparsable input simply hides the display without changing the
                 // channel.
-                View osdView = tvActivity.osd;
-                osdView.setVisibility(View.GONE);
+                activity.osd.setVisibility(View.GONE);
                 return;
         }
     }

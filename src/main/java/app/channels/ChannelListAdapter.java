@@ -17,27 +17,25 @@ import android.widget.TextView;
 import com.wecfenix.tv.R;
 import com.wecfenix.tv.TvActivity;
 
-import java.util.List;
-
 public final class ChannelListAdapter extends G_2 {
     public final TvActivity activity;
 
-    public ChannelListAdapter(TvActivity tvActivity) {
-        this.activity = tvActivity;
+    public ChannelListAdapter(TvActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final int a() {
         // The count is read from the live list on every call, so it follows changes to
         // activity.channels.
-        return ((List) this.activity.channels).size();
+        return this.activity.channels.size();
     }
 
     @Override
     public final void b(ItemHolder holder, int position) {
         ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
         TvActivity tvActivity = this.activity;
-        Channel item = (Channel) ((List) tvActivity.channels).get(position);
+        Channel item = tvActivity.channels.get(position);
         String numberText = String.valueOf(item.number);
         TextView numberView = channelHolder.number;
         numberView.setText(numberText);
@@ -65,10 +63,9 @@ public final class ChannelListAdapter extends G_2 {
 
     @Override
     public final ItemHolder c(ViewGroup viewGroup) {
-        ViewGroup padre = viewGroup;
         // Passing false inflates with the parent's layout params but leaves adding the view to the
         // list.
-        View view = LayoutInflater.from(padre.getContext()).inflate(R.layout.item_channel, padre, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel, viewGroup, false);
         return new ChannelViewHolder(view);
     }
 }

@@ -25,8 +25,8 @@ import r.y_2;
 public final class ChannelPlayerListener implements L_2 {
     public final TvActivity activity;
 
-    public ChannelPlayerListener(TvActivity tvActivity) {
-        this.activity = tvActivity;
+    public ChannelPlayerListener(TvActivity activity) {
+        this.activity = activity;
     }
 
     public final void B(int first, int second) {
@@ -40,11 +40,11 @@ public final class ChannelPlayerListener implements L_2 {
 
     public final void E(G_2 error) {
         TvActivity tvActivity = this.activity;
-        List channels = (List) tvActivity.channels;
+        List<Channel> channels = tvActivity.channels;
         int index = tvActivity.currentIndex;
         // The channel is looked up only when currentIndex is in range; otherwise the error is
         // ignored.
-        Channel channel = index >= 0 && index < channels.size() ? (Channel) channels.get(index) : null;
+        Channel channel = index >= 0 && index < channels.size() ? channels.get(index) : null;
         if (channel != null) {
             // The value is read before the increment. The first two errors (0 and 1) schedule a
             // retry, and the third (2) shows the message.
