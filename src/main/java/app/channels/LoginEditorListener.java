@@ -23,7 +23,8 @@ public final class LoginEditorListener implements TextView.OnEditorActionListene
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // Returning true consumes the done action, while any other action returns false and is left to default handling.
+    // Returning true consumes the done action, while any other action returns false and is left
+    // to default handling.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       activity.attemptLogin();
       return true;
