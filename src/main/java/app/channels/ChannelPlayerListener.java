@@ -1,7 +1,7 @@
 /*
  * Player listener for the activity that acts on only two callbacks; all the others are empty.
- * E(...) handles a playback error by retrying the current channel. g(...) resets the retry counter
- * when the state equals 3. Both share the counter kept in the activity's retryCount field.
+ * onPlayerError(...) handles a playback error by retrying the current channel.
+ * onPlaybackStateChanged(...) resets the retry counter when the state equals 3. Both share the counter kept in the activity's retryCount field.
  */
 package app.channels;
 
@@ -9,20 +9,21 @@ import com.wecfenix.tv.TvActivity;
 
 import java.util.List;
 
+import media.common.PlaybackException;
+import media.common.Player;
+
 import r.B_2;
 import r.D_2;
-import r.G_2;
 import r.H;
 import r.J_2;
 import r.K_2;
-import r.L_2;
 import r.M_2;
 import r.Y_2;
 import r.a0_2;
 import r.d0_2;
 import r.y_2;
 
-public final class ChannelPlayerListener implements L_2 {
+public final class ChannelPlayerListener implements Player.Listener {
     public final TvActivity activity;
 
     public ChannelPlayerListener(TvActivity activity) {
@@ -38,7 +39,7 @@ public final class ChannelPlayerListener implements L_2 {
     public final void D(int value) {
     }
 
-    public final void E(G_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         TvActivity tvActivity = this.activity;
         List<Channel> channels = tvActivity.channels;
         int index = tvActivity.currentIndex;
@@ -53,7 +54,7 @@ public final class ChannelPlayerListener implements L_2 {
             // Retry a couple of times before telling the user there is no signal
             if (attempts < 2) {
                 // The retry task is posted on the activity's handler with a 3000 ms delay.
-                tvActivity.handler.postDelayed(new A.o_2(tvActivity, channel, 9), 3000);
+                tvActivity.handler.postDelayed(new RetryRunnable(tvActivity, channel, 9), 3000);
             } else {
                 tvActivity.showOsd(channel, "Sin señal en este momento. Pruebe otro canal.");
             }
@@ -75,7 +76,7 @@ public final class ChannelPlayerListener implements L_2 {
     public final void f(J_2 arg) {
     }
 
-    public final void g(int state) {
+    public final void onPlaybackStateChanged(int state) {
         // Resetting the counter here gives later errors a fresh set of retries.
         if (state == 3) {
             this.activity.retryCount = 0;
@@ -100,7 +101,7 @@ public final class ChannelPlayerListener implements L_2 {
     public final void m(boolean flag) {
     }
 
-    public final void n(G_2 error) {
+    public final void n(PlaybackException error) {
     }
 
     public final void q(List list) {

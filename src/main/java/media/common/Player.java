@@ -4,4 +4,12 @@
 package media.common;
 
 public interface Player {
+
+  /** Told of a playback error and of each new playback state (3 = ready). */
+  interface Listener {
+
+    void onPlayerError(PlaybackException error);
+
+    void onPlaybackStateChanged(int state);
+  }
 }

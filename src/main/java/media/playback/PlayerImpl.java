@@ -16,6 +16,8 @@ import java.util.List;
 import media.analytics.AnalyticsCollector;
 
 import media.common.MediaItem;
+import media.common.PlaybackException;
+import media.common.Player;
 import media.common.Timeline;
 
 import media.core.PlayerBase;
@@ -26,9 +28,6 @@ import media.player.SinglePeriodTimeline;
 import media.selection.TrackParameters;
 import media.selection.TrackParametersBuilder;
 
-import r.G_2;
-import r.L_2;
-
 public final class PlayerImpl extends PlayerBase {
 
   public final PlayerInternal internal;
@@ -37,7 +36,7 @@ public final class PlayerImpl extends PlayerBase {
   public int playbackState = 1;
   /** 1 while the audio focus is lost for a moment, else 0. */
   public int suppressionReason;
-  private final ArrayList<L_2> listeners = new ArrayList<>();
+  private final ArrayList<Player.Listener> listeners = new ArrayList<>();
   private TrackParameters trackParameters = new TrackParameters(new TrackParametersBuilder());
   private Timeline timeline = Timeline.EMPTY;
   private boolean playWhenReady;
@@ -51,7 +50,7 @@ public final class PlayerImpl extends PlayerBase {
     audioFocus = new AudioFocusController(context, handler, new ComponentListener(this));
   }
 
-  public void addListener(L_2 listener) {
+  public void addListener(Player.Listener listener) {
     listeners.add(listener);
   }
 
@@ -75,16 +74,16 @@ public final class PlayerImpl extends PlayerBase {
       return;
     }
     setPlaybackState(1);
-    G_2 playbackError = new G_2(error);
-    for (L_2 listener : new ArrayList<>(listeners)) {
-      listener.E(playbackError);
+    PlaybackException playbackError = new PlaybackException(error);
+    for (Player.Listener listener : new ArrayList<>(listeners)) {
+      listener.onPlayerError(playbackError);
     }
   }
 
   private void setPlaybackState(int state) {
     playbackState = state;
-    for (L_2 listener : new ArrayList<>(listeners)) {
-      listener.g(state);
+    for (Player.Listener listener : new ArrayList<>(listeners)) {
+      listener.onPlaybackStateChanged(state);
     }
   }
 

@@ -1,19 +1,17 @@
 /*
  * Task posted for a channel: kind 9 plays the channel again if it is still the current one.
  */
-package A;
-
-import app.channels.Channel;
+package app.channels;
 
 import com.wecfenix.tv.TvActivity;
 
-public final class o_2 implements Runnable {
+public final class RetryRunnable implements Runnable {
 
   public final TvActivity activity;
   public final Channel channel;
   public final int kind;
 
-  public o_2(TvActivity activity, Channel channel, int kind) {
+  public RetryRunnable(TvActivity activity, Channel channel, int kind) {
     this.activity = activity;
     this.channel = channel;
     this.kind = kind;

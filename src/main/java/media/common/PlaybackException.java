@@ -1,11 +1,11 @@
 /*
  * Playback error that the player reports to its listeners when a stream can't be played.
  */
-package r;
+package media.common;
 
-public final class G_2 extends Exception {
+public final class PlaybackException extends Exception {
 
-  public G_2(Throwable cause) {
+  public PlaybackException(Throwable cause) {
     super(cause.getMessage(), cause);
   }
 }
