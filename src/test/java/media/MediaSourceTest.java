@@ -28,9 +28,9 @@ import media.source.SampleLoadable;
 import media.source.SampleMediaSource;
 import media.source.SamplePeriod;
 import media.timeline.ArrayRangeTimeline;
+import media.timeline.TimedRange;
 import media.upstream.Allocator;
 
-import n0.a_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,20 +87,20 @@ public class MediaSourceTest {
   @Test
   public void rangeTimelineAnswersHalfOpenRangesInOrder() {
     ArrayRangeTimeline ranges = new ArrayRangeTimeline();
-    assertTrue(ranges.addRange(new a_2("b", 5, 15), 7));
-    assertFalse("end is excluded", ranges.addRange(new a_2("a", 0, 10), 10));
-    ranges.addRange(new a_2("a-long", 0, 12), 0);
-    ranges.addRange(new a_2("c", 30, 10), 0);
+    assertTrue(ranges.addRange(new TimedRange("b", 5, 15), 7));
+    assertFalse("end is excluded", ranges.addRange(new TimedRange("a", 0, 10), 10));
+    ranges.addRange(new TimedRange("a-long", 0, 12), 0);
+    ranges.addRange(new TimedRange("c", 30, 10), 0);
     assertEquals(List.of("a-long", "a", "b"), ranges.getRangesAt(7));
     assertEquals(List.of("a-long", "b"), ranges.getRangesAt(10));
     assertEquals(List.of(), ranges.getRangesAt(-1));
     assertEquals(10, ranges.findNextBoundary(7));
     assertEquals(Long.MIN_VALUE, ranges.findNextBoundary(45));
     assertEquals(12, ranges.getAdjustedStart(13));
-    assertEquals(-9223372036854775807L, ranges.getAdjustedStart(-1));
+    assertEquals(Timeline.TIME_UNSET, ranges.getAdjustedStart(-1));
     ranges.removeRangesBefore(20);
     assertEquals(List.of("b"), ranges.getRangesAt(19));
-    assertThrows(IllegalArgumentException.class, () -> ranges.addRange(new a_2("x", 0, Timeline.TIME_UNSET), 0));
+    assertThrows(IllegalArgumentException.class, () -> ranges.addRange(new TimedRange("x", 0, Timeline.TIME_UNSET), 0));
     ranges.clear();
     assertEquals(Long.MIN_VALUE, ranges.findNextBoundary(0));
   }

@@ -288,8 +288,8 @@ public final class MaskingMediaSource extends WrappingSource {
       timeline.getPeriod(newPeriodIndexInTimeline, period,
         /* setIds= */ false);
     long periodDurationUs = period.durationUs;
-    // -9223372036854775807L marks an unknown duration.
-    if (periodDurationUs != -9223372036854775807L
+    // Timeline.TIME_UNSET marks an unknown duration.
+    if (periodDurationUs != Timeline.TIME_UNSET
         && positionUs >= periodDurationUs) {
       positionUs = Math.max(0, periodDurationUs - 1);
     }

@@ -13,7 +13,7 @@ public interface RangeTimeline {
 
     FrozenList getRangesAt(long time);
 
-    boolean addRange(n0.a_2 range, long time);
+    boolean addRange(TimedRange range, long time);
 
     long getAdjustedStart(long time);
 
