@@ -66,7 +66,7 @@ public class PlayerTest {
   }
 
   private void clickRow(int row) {
-    ((RecyclerView) controls.settingsWindow.getContentView()).E(row).itemView.performClick();
+    ((RecyclerView) controls.settingsWindow.getContentView()).findViewHolderForAdapterPosition(row).itemView.performClick();
   }
 
   @Test

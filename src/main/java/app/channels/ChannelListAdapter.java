@@ -1,12 +1,12 @@
 /*
- * Adapter that shows the activity's channel list as rows. a() gives the row count. c(...) inflates
- * an item_channel row wrapped in a ChannelViewHolder. b(...) fills a holder for one position with
- * the number, cleaned name, logo and a click listener. The row at the activity's currentIndex is
+ * Adapter that shows the activity's channel list as rows. getItemCount() gives the row count.
+ * onCreateViewHolder(...) inflates an item_channel row wrapped in a ChannelViewHolder.
+ * onBindViewHolder(...) fills a holder for one position with the number, cleaned name, logo and a
+ * click listener. The row at the activity's currentIndex is
  * marked selected and its number gets a different colour.
  */
 package app.channels;
 
-import B0.G_2;
 import widget.ItemHolder;
 
 import android.view.LayoutInflater;
@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.wecfenix.tv.R;
 import com.wecfenix.tv.TvActivity;
 
-public final class ChannelListAdapter extends G_2 {
+public final class ChannelListAdapter extends RecyclerView.Adapter {
     public final TvActivity activity;
 
     public ChannelListAdapter(TvActivity activity) {
@@ -25,14 +27,14 @@ public final class ChannelListAdapter extends G_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count is read from the live list on every call, so it follows changes to
         // activity.channels.
         return this.activity.channels.size();
     }
 
     @Override
-    public final void b(ItemHolder holder, int position) {
+    public final void onBindViewHolder(ItemHolder holder, int position) {
         ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
         TvActivity tvActivity = this.activity;
         Channel item = tvActivity.channels.get(position);
@@ -62,7 +64,7 @@ public final class ChannelListAdapter extends G_2 {
     }
 
     @Override
-    public final ItemHolder c(ViewGroup viewGroup) {
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Passing false inflates with the parent's layout params but leaves adding the view to the
         // list.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel, viewGroup, false);

@@ -58,7 +58,7 @@ public final class FocusRunnable implements Runnable {
                     Checks.throwUninitialized("lista");
                     throw null;
                 }
-                ItemHolder holder = recyclerView.E(value);
+                ItemHolder holder = recyclerView.findViewHolderForAdapterPosition(value);
                 // If no holder comes back for the position, or it has no item view, nothing is
                 // focused.
                 if (holder != null) {

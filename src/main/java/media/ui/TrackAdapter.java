@@ -8,15 +8,15 @@ package media.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.channels.ClickHandler;
+import androidx.recyclerview.widget.RecyclerView;
 
-import B0.G_2;
+import app.channels.ClickHandler;
 
 import com.wecfenix.tv.R;
 
 import widget.ItemHolder;
 
-public final class TrackAdapter extends G_2 {
+public final class TrackAdapter extends RecyclerView.Adapter {
 
   public final ControlView controlView;
   public final int clickAction;
@@ -31,12 +31,12 @@ public final class TrackAdapter extends G_2 {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return names.length;
   }
 
   @Override
-  public void b(ItemHolder holder, int position) {
+  public void onBindViewHolder(ItemHolder holder, int position) {
     SettingsViewHolder row = (SettingsViewHolder) holder;
     row.name.setText(names[position]);
     row.description.setText(descriptions[position]);
@@ -48,7 +48,7 @@ public final class TrackAdapter extends G_2 {
   }
 
   @Override
-  public ItemHolder c(ViewGroup parent) {
+  public ItemHolder onCreateViewHolder(ViewGroup parent) {
     return new SettingsViewHolder(LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_setting, parent, false), controlView);
   }

@@ -1,15 +1,14 @@
 /*
  * Stand-in for the RecyclerView library, which no registry here serves: a vertical LinearLayout
- * that builds one row per adapter item through B0.G_2 and binds them all, with only the members
- * that the app calls.
+ * that builds one row per adapter item through its Adapter and binds them all, with only the
+ * members that the app calls.
  */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
-import B0.G_2;
 
 import java.util.ArrayList;
 
@@ -17,7 +16,7 @@ import widget.ItemHolder;
 
 public class RecyclerView extends LinearLayout {
 
-  private G_2 adapter;
+  private Adapter adapter;
   private final ArrayList<ItemHolder> holders = new ArrayList<>();
 
   public RecyclerView(Context context) {
@@ -29,7 +28,7 @@ public class RecyclerView extends LinearLayout {
     setOrientation(VERTICAL);
   }
 
-  public void setAdapter(G_2 adapter) {
+  public void setAdapter(Adapter adapter) {
     this.adapter = adapter;
     adapter.attach(this);
     bindAll();
@@ -37,9 +36,9 @@ public class RecyclerView extends LinearLayout {
 
   /** Builds the missing rows, drops the extra ones and binds each row to its position. */
   public void bindAll() {
-    int count = adapter.a();
+    int count = adapter.getItemCount();
     while (holders.size() < count) {
-      ItemHolder holder = adapter.c(this);
+      ItemHolder holder = adapter.onCreateViewHolder(this);
       holders.add(holder);
       addView(holder.itemView);
     }
@@ -49,12 +48,34 @@ public class RecyclerView extends LinearLayout {
     }
     for (int i = 0; i < count; i++) {
       holders.get(i).position = i;
-      adapter.b(holders.get(i), i);
+      adapter.onBindViewHolder(holders.get(i), i);
     }
   }
 
   /** The holder of the row at this adapter position, or null when there is none. */
-  public ItemHolder E(int position) {
+  public ItemHolder findViewHolderForAdapterPosition(int position) {
     return position >= 0 && position < holders.size() ? holders.get(position) : null;
+  }
+
+  /** Item count, binding and row creation, and the change notice that rebinds the list. */
+  public abstract static class Adapter {
+
+    private RecyclerView list;
+
+    public abstract int getItemCount();
+
+    public abstract void onBindViewHolder(ItemHolder holder, int position);
+
+    public abstract ItemHolder onCreateViewHolder(ViewGroup parent);
+
+    final void attach(RecyclerView list) {
+      this.list = list;
+    }
+
+    public final void notifyDataSetChanged() {
+      if (list != null) {
+        list.bindAll();
+      }
+    }
   }
 }

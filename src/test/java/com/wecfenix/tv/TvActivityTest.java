@@ -55,7 +55,7 @@ public class TvActivityTest {
   }
 
   private ImageView logo(int row) {
-    return tv.channelList.E(row).itemView.findViewById(R.id.logo);
+    return tv.channelList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.logo);
   }
 
   private void touch(int action, float x, float y) {
@@ -66,7 +66,7 @@ public class TvActivityTest {
   @Test
   public void theListShowsTheChannelsWithLogosAndPlaysTheFirst() throws Exception {
     assertEquals(4, tv.channelList.getChildCount());
-    TextView name = tv.channelList.E(0).itemView.findViewById(R.id.name);
+    TextView name = tv.channelList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
     assertEquals("Noticias Uno", name.getText().toString());
     Support.waitFor(() -> logo(0).getDrawable() != null && logo(3).getDrawable() != null);
     assertEquals(0, tv.currentIndex);
@@ -77,7 +77,7 @@ public class TvActivityTest {
   @Test
   public void aRowClickPlaysItsChannelAndHidesThePanel() {
     tv.showPanel();
-    tv.channelList.E(1).itemView.performClick();
+    tv.channelList.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertEquals(1, tv.currentIndex);
     assertEquals(tv.channels.get(1).url, tv.player.getCurrentTimeline().getPeriod(0, new media.common.PeriodInfo(), true).uid);
     assertEquals(View.GONE, tv.panel.getVisibility());
