@@ -100,7 +100,8 @@ public class MediaSourceTest {
     assertEquals(Timeline.TIME_UNSET, ranges.getAdjustedStart(-1));
     ranges.removeRangesBefore(20);
     assertEquals(List.of("b"), ranges.getRangesAt(19));
-    assertThrows(IllegalArgumentException.class, () -> ranges.addRange(new TimedRange("x", 0, Timeline.TIME_UNSET), 0));
+    assertThrows(IllegalArgumentException.class,
+        () -> ranges.addRange(new TimedRange("x", 0, Timeline.TIME_UNSET), 0));
     ranges.clear();
     assertEquals(Long.MIN_VALUE, ranges.findNextBoundary(0));
   }

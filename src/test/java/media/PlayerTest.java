@@ -66,7 +66,8 @@ public class PlayerTest {
   }
 
   private void clickRow(int row) {
-    ((RecyclerView) controls.settingsWindow.getContentView()).findViewHolderForAdapterPosition(row).itemView.performClick();
+    RecyclerView list = (RecyclerView) controls.settingsWindow.getContentView();
+    list.findViewHolderForAdapterPosition(row).itemView.performClick();
   }
 
   @Test

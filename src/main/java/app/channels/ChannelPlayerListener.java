@@ -1,7 +1,8 @@
 /*
  * Player listener for the activity that acts on only two callbacks; all the others are empty.
  * onPlayerError(...) handles a playback error by retrying the current channel.
- * onPlaybackStateChanged(...) resets the retry counter when the state equals 3. Both share the counter kept in the activity's retryCount field.
+ * onPlaybackStateChanged(...) resets the retry counter when the state equals 3. Both share the
+ * counter kept in the activity's retryCount field.
  */
 package app.channels;
 

@@ -66,7 +66,8 @@ public class TvActivityTest {
   @Test
   public void theListShowsTheChannelsWithLogosAndPlaysTheFirst() throws Exception {
     assertEquals(4, tv.channelList.getChildCount());
-    TextView name = tv.channelList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
+    TextView name =
+        tv.channelList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
     assertEquals("Noticias Uno", name.getText().toString());
     Support.waitFor(() -> logo(0).getDrawable() != null && logo(3).getDrawable() != null);
     assertEquals(0, tv.currentIndex);
